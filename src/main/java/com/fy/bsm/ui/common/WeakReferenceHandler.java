@@ -1,0 +1,29 @@
+package com.fy.bsm.ui.common;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Handler that holds its target only through a WeakReference, so queued messages do not keep it
+ * alive. Messages that arrive after the target is collected are dropped.
+ */
+public abstract class WeakReferenceHandler<T> extends Handler {
+
+    private WeakReference<T> mReference;
+
+    public WeakReferenceHandler(T reference) {
+        mReference = new WeakReference<T>(reference);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (mReference.get() == null) {
+            return;
+        }
+        handleMessage(mReference.get(), msg);
+    }
+
+    protected abstract void handleMessage(T object, Message msg);
+}
