@@ -455,6 +455,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         binding.ivMore.setOnClickListener(this::onClick);
         binding.ivPlayHead.setOnClickListener(this::onClick);
         binding.tvAuthorName.setOnClickListener(this::onClick);
+        binding.tvSongName.setOnClickListener(this::onClick);
         binding.btnPlayAll.setOnClickListener(this::onClick);
         binding.includeSearchTitle.ivDlMore.setColorFilter(getColor(R.color.white));
         binding.includeSearchTitle.ivDlMore.setOnClickListener(this::onClick);

@@ -141,9 +141,9 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
                                 .setTheme(R.style.Theme_AppCompat_Light_Dialog)
                                 .build());
             } else {
-                MessageDialog.showLoadDialog(this, new MessageDialog.OnClickListener() {
+                MessageDialog.showLoadDialog(this, new MessageDialog.OnPromptDialogButtonListener() {
                     @Override
-                    public void onInput(int loadOption) {
+                    public void onResult(int loadOption) {
 
                         // Option 1 goes on to the permission request. Option 2 opens the privacy
                         // policy page and option 3 opens the user agreement page. Any other value
@@ -159,9 +159,9 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
                                 WebViewActivity.getInstance(SplashActivity.this, "用户协议", "https://api.sample-app.example/upload/html/agreement.html");
 
                             } else {
-                                MessageSubDialog.showLoadDialog(SplashActivity.this, new MessageSubDialog.OnClickListener() {
+                                MessageSubDialog.showLoadDialog(SplashActivity.this, new MessageSubDialog.OnPromptDialogButtonListener() {
                                     @Override
-                                    public void onInput(int loadOption) {
+                                    public void onResult(int loadOption) {
                                         // In the second dialog, option 1 marks consent and
                                         // continues, and any other choice closes the splash.
                                         if (loadOption == 1) {
