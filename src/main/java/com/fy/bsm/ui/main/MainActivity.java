@@ -787,6 +787,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
                 }
                 if (null != mSongAdapter) {
                     mSongAdapter.setCheckedItems();
+                    mSongAdapter.notifyDataSetChanged();
                 }
             }
 
