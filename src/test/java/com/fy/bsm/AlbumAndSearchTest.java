@@ -13,14 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fy.bsm.ui.main.MainActivity;
 import com.fy.bsm.ui.main.fragment.HomeTwoFragment;
 import com.fy.bsm.ui.main.fragment.home.AlbumRecommendFragment;
-import com.fy.bsm.util.DeviceIdUtil;
 
 import org.junit.Test;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs 4-6: a category's album list, the search, and an album's song panel.
@@ -55,7 +49,7 @@ public class AlbumAndSearchTest extends AppTestBase {
     @Test
     public void albumOpensSongPanel() throws Exception {
         // this user collected 找朋友 (1022) before this start
-        collectOnServer(DeviceIdUtil.getUserId(), 1022);
+        CollectTest.serverAdd("musicId=1022");
         MainActivity main = launchMain();
         RecyclerView songs = openAlbum(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.llSong).getVisibility());
@@ -88,19 +82,5 @@ public class AlbumAndSearchTest extends AppTestBase {
         for (int i = 0; i < albums.length; i++) {
             assertEquals(albums[i], HomeTest.name(row(list, i)));
         }
-    }
-
-    /**
-     * What the user collected elsewhere: a plain AddCollect on the server.
-     */
-    private static void collectOnServer(String userId, long musicId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("bsm.api.url")
-                + "App/AddCollect").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("userId=" + userId + "&musicId=" + musicId).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
     }
 }
