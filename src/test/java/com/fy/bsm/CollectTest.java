@@ -87,6 +87,31 @@ public class CollectTest extends AppTestBase {
         assertTrue(serverCollection().contains("music-4011"));
     }
 
+    /**
+     * The bottom bar's heart and the collection tab both follow, whichever of them registered last.
+     */
+    @Test
+    public void heartAndTabBothFollowChanges() throws Exception {
+        serverAdd("albumId=302");
+        MainActivity main = launchMain();
+        click(row(page(main, AlbumRankingFragment.class).findViewById(R.id.recyclerView), 0));
+        RecyclerView songs = main.findViewById(R.id.llSong).findViewById(R.id.recyclerView);
+        waitUntil(() -> songs.getAdapter().getItemCount() == 4);
+        click(row(songs, 0));
+        View tab = collectionTab(main);
+        ImageView heart = main.findViewById(R.id.llBottom).findViewById(R.id.ivCollect);
+        tapAndWait(heart);
+        assertEquals(R.drawable.ic_collect_select, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals("单曲/1", text(tab, R.id.btnCollectSong));
+
+        click(row(songs, 1));
+        tapAndWait(row(tab.findViewById(R.id.recyclerView), 0).findViewById(R.id.cbSelect));
+        assertFalse(serverCollection().contains("album-302"));
+        assertEquals("专辑/0", text(tab, R.id.btnCollectAlbum));
+        assertEquals(0, ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tdNoData).getVisibility());
+    }
+
     @Test
     public void failedRequestsToast() throws Exception {
         MainActivity main = launchMain();

@@ -9,7 +9,9 @@ import com.fy.bsm.util.BSUtils;
 import com.fy.bsm.util.DeviceIdUtil;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +24,7 @@ public class CollectManager {
     private static List<SongBean> songBeanList;
 
     private static CollectManager instance;
-    private OnChangeCollectListener onChangeCollectListener;
+    private final Map<Class<?>, OnChangeCollectListener> onChangeCollectListeners = new LinkedHashMap<>();
 
     public interface OnChangeCollectListener {
         void onChangeAlbum(AlbumBean bean, boolean b);
@@ -101,7 +103,7 @@ public class CollectManager {
 
     /**
      * Only AlbumBean or SongBean are accepted. Anything else closes the loading dialog and shows a
-     * toast without sending. The cache and listener change only after the server reports success,
+     * toast without sending. The cache and listeners change only after the server reports success,
      * and that runs on the main thread.
      */
     public void requestAddCollection(final Object object) {
@@ -130,14 +132,14 @@ public class CollectManager {
                 if (object instanceof AlbumBean) {
                     AlbumBean bean = (AlbumBean) object;
                     CollectManager.getInstance().addCollectAlbum(bean);
-                    if (onChangeCollectListener != null) {
-                        onChangeCollectListener.onChangeAlbum(bean, true);
+                    for (OnChangeCollectListener listener : onChangeCollectListeners.values()) {
+                        listener.onChangeAlbum(bean, true);
                     }
                 } else if (object instanceof SongBean) {
                     SongBean bean = (SongBean) object;
                     CollectManager.getInstance().addCollectSong(bean);
-                    if (onChangeCollectListener != null) {
-                        onChangeCollectListener.onChangeSong(bean, true);
+                    for (OnChangeCollectListener listener : onChangeCollectListeners.values()) {
+                        listener.onChangeSong(bean, true);
                     }
                 }
                 EventBus.getDefault().post(new Event("load_dialog", false));
@@ -181,14 +183,14 @@ public class CollectManager {
                 if (object instanceof AlbumBean) {
                     AlbumBean bean = (AlbumBean) object;
                     CollectManager.getInstance().removeCollectAlbum(bean);
-                    if (onChangeCollectListener != null) {
-                        onChangeCollectListener.onChangeAlbum(bean, false);
+                    for (OnChangeCollectListener listener : onChangeCollectListeners.values()) {
+                        listener.onChangeAlbum(bean, false);
                     }
                 } else if (object instanceof SongBean) {
                     SongBean bean = (SongBean) object;
                     CollectManager.getInstance().removeCollectSong(bean);
-                    if (onChangeCollectListener != null) {
-                        onChangeCollectListener.onChangeSong(bean, false);
+                    for (OnChangeCollectListener listener : onChangeCollectListeners.values()) {
+                        listener.onChangeSong(bean, false);
                     }
                 }
                 EventBus.getDefault().post(new Event("load_dialog", false));
@@ -198,10 +200,10 @@ public class CollectManager {
     }
 
     /**
-     * Holds one listener only. A later call replaces the earlier one, and passing null stops
-     * notifications.
+     * Every registered part is told of each change. A later call from the same part (the same
+     * listener class) replaces that part's earlier listener.
      */
     public void addOnChangeCollectListener(OnChangeCollectListener onChangeCollectListener) {
-        this.onChangeCollectListener = onChangeCollectListener;
+        onChangeCollectListeners.put(onChangeCollectListener.getClass(), onChangeCollectListener);
     }
 }
