@@ -27,6 +27,12 @@ public class AlbumAndSearchTest extends AppTestBase {
         View banner = main.findViewById(R.id.bannerView);
         click(row(((View) banner.getParent()).findViewById(R.id.recyclerView), 1));
         assertAlbumPage(main, "国学", "三字经", "弟子规", "千字文");
+
+        // the screen turns: the list that Android restores keeps its title and albums
+        main = recreate(main);
+        View page = HomeTest.shown(main, HomeTwoFragment.class).getView();
+        assertEquals("国学", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("弟子规", HomeTest.name(row(page.findViewById(R.id.recyclerView), 1)));
     }
 
     @Test

@@ -114,6 +114,21 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Turns the screen: Android recreates the activity, and its fragment manager restores its pages.
+     */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not launched: " + activity);
+    }
+
+    /**
      * Starts the app as the launcher does, with the splash's permissions granted, and follows it through
      * the splash ad and the loads to the main screen.
      */

@@ -122,9 +122,11 @@ public class CollectTest extends AppTestBase {
             serverUp(false);
             tapAndWait(box);
             assertEquals("取消收藏失败", latestToast());
+            // the server still holds the album, and so does the cache
+            assertEquals(401, CollectManager.getInstance().getCollectAlbumList().get(0).getId());
             tapAndWait(box);
             assertEquals("添加收藏失败", latestToast());
-            assertTrue(CollectManager.getInstance().getCollectAlbumList().isEmpty());
+            assertEquals(1, CollectManager.getInstance().getCollectAlbumList().size());
         } finally {
             serverUp(true);
         }
@@ -169,12 +171,11 @@ public class CollectTest extends AppTestBase {
     }
 
     private static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
+        Fragment fragment = HomeTest.shown(main, type);
+        if (fragment == null) {
+            throw new AssertionError(type.getSimpleName());
         }
-        throw new AssertionError(type.getSimpleName());
+        return fragment.getView();
     }
 
     private static View collectionTab(MainActivity main) {

@@ -9,16 +9,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fy.bsm.ui.main.MainActivity;
+import com.fy.bsm.ui.main.fragment.HomeOneFragment;
 import com.fy.bsm.ui.main.fragment.home.AlbumRankingFragment;
 import com.fy.bsm.ui.main.fragment.home.AlbumRecommendFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /**
  * Job 3: the home page built from the config the splash loaded.
@@ -60,6 +64,27 @@ public class HomeTest extends AppTestBase {
         assertEquals("唐诗三百首", name(row(ranking, 0)));
     }
 
+    /**
+     * The home page keeps its three tabs and their pages when its view is made again, as when it
+     * comes back from a back stack, and when the screen turns.
+     */
+    @Test
+    public void homePageKeepsItsTabsAndPagesWhenRecreated() {
+        MainActivity main = launchMain();
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment home = shown(main, HomeOneFragment.class);
+        manager.beginTransaction().detach(home).commitNow();
+        manager.beginTransaction().attach(home).commitNow();
+        idle();
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals("经典童谣", name(row(list(main, AlbumRecommendFragment.class), 0)));
+        assertEquals("唐诗三百首", name(row(list(main, AlbumRankingFragment.class), 0)));
+
+        main = recreate(main);
+        List<String> texts = visibleTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("经典童谣") && texts.contains("唐诗三百首"));
+    }
+
     private static TextView tabTitle(TabLayout tabs, int position) {
         TextView title = tabs.getTabAt(position).getCustomView().findViewById(R.id.tabItemName);
         assertEquals(tabs.getTabAt(position).getText(), title.getText());
@@ -75,12 +100,19 @@ public class HomeTest extends AppTestBase {
     }
 
     /**
-     * The shown fragment of the given type, or null.
+     * The shown fragment of the given type, among the shown pages and the pages they host, or null.
      */
     static Fragment shown(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return fragment;
+        return shown(main.getSupportFragmentManager(), type);
+    }
+
+    private static Fragment shown(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isVisible()) {
+                Fragment found = type.isInstance(fragment) ? fragment : shown(fragment.getChildFragmentManager(), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

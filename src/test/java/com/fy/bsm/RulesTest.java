@@ -9,6 +9,7 @@ import com.fy.bsm.bean.AlbumBean;
 import com.fy.bsm.bean.SongBean;
 import com.fy.bsm.db.MMKVConfig;
 import com.fy.bsm.manager.CollectManager;
+import com.fy.bsm.network.retrofit.RetrofitBuilder;
 import com.fy.bsm.network.retrofit.RetrofitCallBack;
 import com.fy.bsm.ui.base.mvp.messager.Messenger;
 import com.fy.bsm.util.BSUtils;
@@ -29,6 +30,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The rules and error paths that the jobs rest on.
@@ -60,6 +63,37 @@ public class RulesTest extends AppTestBase {
         } finally {
             Messenger.getDefault().unregister(recipient);
         }
+    }
+
+    /**
+     * A request keeps its own fields when the next one is built before the io thread sends it, as
+     * when a search starts while a category still loads.
+     */
+    @Test
+    public void aRequestKeepsItsFieldsWhenTheNextIsBuiltBeforeItIsSent() {
+        List<String> names = new ArrayList<>();
+        RetrofitBuilder.CallBackAll<List<AlbumBean>> callBack = new RetrofitBuilder.CallBackAll<List<AlbumBean>>() {
+            @Override
+            public void onSuccess(List<AlbumBean> albums, String message) {
+                albums.forEach(album -> names.add(album.getName()));
+            }
+
+            @Override
+            public void onFailure(String val, String message) {
+                names.add(val);
+            }
+        };
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            RetrofitBuilder.getInstance().addBody("pid", "2").getHomeAlbumDetail(callBack);
+            RetrofitBuilder.getInstance().addBody("keyword", "故事").searchAlbum(callBack);
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        waitUntil(() -> names.size() >= 5);
+        assertEquals(Arrays.asList("三字经", "弟子规", "千字文", "睡前故事", "成语故事"), names);
     }
 
     @Test

@@ -108,7 +108,7 @@ public class CollectManager {
      */
     public void requestAddCollection(final Object object) {
         EventBus.getDefault().post(new Event("load_dialog", true));
-        // getInstance() clears the shared body, so every field must be added after this call and
+        // getInstance() starts a new body, so every field must be added after this call and
         // before addCollection.
         RetrofitBuilder builder = RetrofitBuilder.getInstance().addBody("userId", DeviceIdUtil.getUserId());
         if (object instanceof AlbumBean) {
@@ -150,8 +150,8 @@ public class CollectManager {
 
     /**
      * Unlike adding, this removes the entry from the local list before the request is sent, so the
-     * second removal on success finds nothing. The request carries the bean's collectId, not its
-     * id, and a null collectId is left out by addBody.
+     * second removal on success finds nothing; a failure puts it back at the front. The request
+     * carries the bean's collectId, not its id, and a null collectId is left out by addBody.
      */
     public void requestCancelCollect(final Object object) {
         EventBus.getDefault().post(new Event("load_dialog", true));
@@ -174,6 +174,11 @@ public class CollectManager {
         builder.cancelCollect(new RetrofitBuilder.CallBackAll<String>() {
             @Override
             public void onFailure(String val, String desc) {
+                if (object instanceof AlbumBean) {
+                    CollectManager.getInstance().addCollectAlbum((AlbumBean) object);
+                } else if (object instanceof SongBean) {
+                    CollectManager.getInstance().addCollectSong((SongBean) object);
+                }
                 EventBus.getDefault().post(new Event("load_dialog", false));
                 BSUtils.showToast("取消收藏失败");
             }
@@ -205,5 +210,12 @@ public class CollectManager {
      */
     public void addOnChangeCollectListener(OnChangeCollectListener onChangeCollectListener) {
         onChangeCollectListeners.put(onChangeCollectListener.getClass(), onChangeCollectListener);
+    }
+
+    /**
+     * Drops a part's listener when that part goes away; one that is not registered is ignored.
+     */
+    public void removeOnChangeCollectListener(OnChangeCollectListener onChangeCollectListener) {
+        onChangeCollectListeners.values().remove(onChangeCollectListener);
     }
 }

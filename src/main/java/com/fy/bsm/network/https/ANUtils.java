@@ -20,7 +20,7 @@ public class ANUtils {
         BSLog.d(TAG, "getDownloadANRequest : " + loadUrl);
         String dirPath = isMedia ?
                 MyApplication.getTGImageVideoAndVoiceStorageDir() : MyApplication.getTGFilesStorageDir();
-        // RetrofitBuilder.getInstance() clears the shared request body. Don't call this between
+        // RetrofitBuilder.getInstance() starts a new request body. Don't call this between
         // addBody and the request those fields belong to.
         return AndroidNetworking.download(loadUrl, dirPath, fileName)
                 .setTag(AN_TAG_DOWNLOAD_FILE)

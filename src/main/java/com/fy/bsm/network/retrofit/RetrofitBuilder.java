@@ -32,8 +32,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Singleton holding one Retrofit and one shared parameter map. Every request reads whatever the
- * map holds when it is made.
+ * Singleton holding one Retrofit and the parameter map of the request being built. Every request
+ * reads the map it was made with when it is sent.
  */
 public class RetrofitBuilder {
     private String TAG = RetrofitBuilder.class.getName();
@@ -51,9 +51,9 @@ public class RetrofitBuilder {
 
 
     /**
-     * Each call clears httpBody and re-creates apiRetrofit. Build a request as
+     * Each call starts a new httpBody and re-creates apiRetrofit. Build a request as
      * getInstance().addBody(...).call(...) with no other getInstance() in between, or the earlier
-     * fields are lost.
+     * fields are lost. A request already made keeps its own map.
      */
     public static RetrofitBuilder getInstance() {
         if (instance == null) {
@@ -65,7 +65,7 @@ public class RetrofitBuilder {
                 instance.httpBody = new HashMap<>();
             }
         } else {
-            instance.httpBody.clear();
+            instance.httpBody = new HashMap<>();
         }
         return instance;
     }

@@ -19,10 +19,11 @@ public abstract class WeakReferenceHandler<T> extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (mReference.get() == null) {
+        T object = mReference.get();
+        if (object == null) {
             return;
         }
-        handleMessage(mReference.get(), msg);
+        handleMessage(object, msg);
     }
 
     protected abstract void handleMessage(T object, Message msg);

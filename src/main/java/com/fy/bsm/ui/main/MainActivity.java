@@ -112,6 +112,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
     private SeekBar mSeekBar;
     private SongAdapter mSongAdapter;
+    private CollectManager.OnChangeCollectListener mOnChangeCollectListener;
     private boolean isVisibility = false;
     private boolean isTouchSeekBar = false;
 
@@ -777,7 +778,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             binding.ivCollect.setImageResource(R.drawable.icon_collect);
         }
 
-        CollectManager.getInstance().addOnChangeCollectListener(new CollectManager.OnChangeCollectListener() {
+        mOnChangeCollectListener = new CollectManager.OnChangeCollectListener() {
             @Override
             public void onChangeSong(SongBean songBean, boolean isChecked) {
                 if (isChecked) {
@@ -800,7 +801,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             public void onChangeFail(String errorMsg, String msg, boolean collectStatus) {
 
             }
-        });
+        };
+        CollectManager.getInstance().addOnChangeCollectListener(mOnChangeCollectListener);
 
         binding.ivCollect.setOnClickListener(view -> {
             if (songBeanList.toString().contains(songBean.equalsStr())) {
@@ -964,9 +966,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
                 binding.tvSongName.setText(musicInfo.getAudioName());
                 binding.tvAuthorName.setText(musicInfo.getNickname());
                 BSLog.d(TAG,"musicInfo.getAudioCover() = " + musicInfo.getAudioCover());
-                String songId = "" + musicInfo.getAudioId();
                 List<SongBean> songBeanList = CollectManager.getInstance().getSongBeanList();
-                if (songBeanList.toString().contains(songId)) {
+                if (songBeanList.contains(musicInfo)) {
                     binding.ivCollect.setImageResource(R.drawable.ic_collect_select);
                 } else {
                     binding.ivCollect.setImageResource(R.drawable.icon_collect);
@@ -1046,6 +1047,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        CollectManager.getInstance().removeOnChangeCollectListener(mOnChangeCollectListener);
         MusicPlayerManager.getInstance().removePlayerListener(this);
         MusicPlayerManager.getInstance().unInitialize(this, true);
 

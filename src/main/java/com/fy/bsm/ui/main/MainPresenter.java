@@ -114,8 +114,8 @@ public class MainPresenter extends MVPBasePresenter<MainContract.View> implement
         RetrofitBuilder builder = RetrofitBuilder.getInstance().addBody("userId", DeviceIdUtil.getUserId());
         if (object instanceof AlbumBean) {
             AlbumBean albumBean = (AlbumBean) object;
-            // The item is removed from CollectManager before the request is sent, and removed
-            // again in onSuccess.
+            // The item is removed from CollectManager before the request is sent, removed
+            // again in onSuccess, and put back at the front in onFailure.
             CollectManager.getInstance().removeCollectAlbum(albumBean);
             // The cancel request is keyed by the bean's collectId, not by its album or song id.
             collectId = albumBean.getCollectId();
@@ -141,6 +141,11 @@ public class MainPresenter extends MVPBasePresenter<MainContract.View> implement
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
+                        if (object instanceof AlbumBean) {
+                            CollectManager.getInstance().addCollectAlbum((AlbumBean) object);
+                        } else if (object instanceof SongBean) {
+                            CollectManager.getInstance().addCollectSong((SongBean) object);
+                        }
                     }
                 });
     }

@@ -136,12 +136,14 @@ public class HomeOneFragment extends MVPBaseFragment {
         // hard-wired in onTabSelected below.
         String[] tabTitles = {getString(R.string.new_recommend), getString(R.string.ranking), getString(R.string.my_collection)};
         // Unlike the banner and grid, this reads mAppConfigBean without a null check, so it needs
-        // a non-null config.
-        listFragment.add(new AlbumRecommendFragment(mAppConfigBean.getRecommend()));
-        listFragment.add(new AlbumRankingFragment(mAppConfigBean.getBoard()));
-        listFragment.add(new MyCollectionFragment());
+        // a non-null config. The pages are made once; a recreated view shows the same ones again.
+        if (listFragment.isEmpty()) {
+            listFragment.add(new AlbumRecommendFragment(mAppConfigBean.getRecommend()));
+            listFragment.add(new AlbumRankingFragment(mAppConfigBean.getBoard()));
+            listFragment.add(new MyCollectionFragment());
+        }
 
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(getFragmentManager(), listFragment, tabTitles);
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), listFragment, tabTitles);
         binding.viewPager.setAdapter(fragmentAdapter);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

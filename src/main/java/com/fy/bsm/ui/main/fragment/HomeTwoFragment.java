@@ -13,6 +13,7 @@ import com.fy.bsm.ui.base.mvp.MVPBaseFragment;
 import com.fy.bsm.ui.main.adapter.AlbumAdapter;
 import com.fy.bsm.widget.WrapContentLinearLayoutManager;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,21 +30,31 @@ public class HomeTwoFragment extends MVPBaseFragment {
     List<AlbumBean> mAlbumBeanList;
 
     /**
-     * Leaves both the title and the list null.
+     * Leaves both the title and the list null; a page that Android restores this way takes them
+     * from its arguments when the view is created.
      */
     public HomeTwoFragment() {
     }
 
     /**
-     * Stores the title and list for use when the view is created.
+     * Stores the title and list for use when the view is created, and in the arguments, which
+     * Android keeps when it recreates the page.
      */
     public HomeTwoFragment(String title, List<AlbumBean> list) {
         this.title = title;
         this.mAlbumBeanList = list;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putSerializable("albumList", (Serializable) list);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            mAlbumBeanList = (List<AlbumBean>) getArguments().getSerializable("albumList");
+        }
         binding = FragmentHomeTwoBinding.inflate(inflater, container, false);
         initView();
         initAdapter();

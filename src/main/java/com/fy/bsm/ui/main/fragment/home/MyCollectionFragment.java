@@ -32,6 +32,7 @@ public class MyCollectionFragment extends MVPBaseFragment implements View.OnClic
     private static final String TAG = "com.fy.bsm.ui.main.fragment.home.MyCollectionFragment";
     FragmentMyCollectionBinding binding;
     private MyCollectAdapter adapter;
+    private CollectManager.OnChangeCollectListener onChangeCollectListener;
     List<MultiItemEntity> showList = new ArrayList<>();
 
     public MyCollectionFragment() {
@@ -76,15 +77,22 @@ public class MyCollectionFragment extends MVPBaseFragment implements View.OnClic
         // Both counts come from the full collection, whichever list is showing. With 3 collected
         // albums, the album button reads its label followed by "/3".
         String num = "<font color=#999999><small>/" + CollectManager.getInstance().getCollectAlbumList().size() + "</small></font>";
-        binding.btnCollectAlbum.setText("专辑" + Html.fromHtml(num));
+        binding.btnCollectAlbum.setText(Html.fromHtml("专辑" + num));
         String numSong = "<font color=#999999><small>/" + CollectManager.getInstance().getSongBeanList().size() + "</small></font>";
-        binding.btnCollectSong.setText("单曲" + Html.fromHtml(numSong));
+        binding.btnCollectSong.setText(Html.fromHtml("单曲" + numSong));
         // The no-data view depends on what the adapter holds, not on the collection counts.
         if (adapter.getItemCount() <= 0) {
             binding.tdNoData.setVisibility(View.VISIBLE);
         } else {
             binding.tdNoData.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener was registered with this view; a recreated view registers its own.
+        CollectManager.getInstance().removeOnChangeCollectListener(onChangeCollectListener);
     }
 
     @Override
@@ -120,7 +128,7 @@ public class MyCollectionFragment extends MVPBaseFragment implements View.OnClic
         // Changes are applied one item at a time. An added item is inserted at the top and a
         // removed item is dropped, but only when its type is the list on screen. The counts are
         // refreshed either way.
-        CollectManager.getInstance().addOnChangeCollectListener(new CollectManager.OnChangeCollectListener() {
+        onChangeCollectListener = new CollectManager.OnChangeCollectListener() {
             @Override
             public void onChangeAlbum(AlbumBean albumBean, boolean isCollect) {
                 if (binding.btnCollectAlbum.isChecked()) {
@@ -154,7 +162,8 @@ public class MyCollectionFragment extends MVPBaseFragment implements View.OnClic
                 BSUtils.showToast(isCollect ? "添加失败" : "取消失败");
                 refreshShowView();
             }
-        });
+        };
+        CollectManager.getInstance().addOnChangeCollectListener(onChangeCollectListener);
     }
 
     @Override
