@@ -60,13 +60,7 @@ public class RetrofitBuilder {
             instance = new RetrofitBuilder();
         }
         instance.initRetrofit();
-        if (instance.httpBody == null || instance.httpBody.isEmpty()) {
-            if (instance.httpBody == null) {
-                instance.httpBody = new HashMap<>();
-            }
-        } else {
-            instance.httpBody = new HashMap<>();
-        }
+        instance.httpBody = new HashMap<>();
         return instance;
     }
 
