@@ -49,7 +49,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
 
     private static final String TAG = "SplashActivity";
 
-    private FrameLayout mSplashSplashContainer;
+    private FrameLayout mSplashHalfSizeContainer;
     private FrameLayout mSplashContainer;
     private TTAdNative mTTAdNative;
 
@@ -71,9 +71,9 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         getIntentExtraInfo();
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        mSplashHalfSizeLayout = (ConstraintLayout) findViewById(R.id.splash_half_size_layout);
-        mSplashSplashContainer = (FrameLayout) findViewById(R.id.splash_container_half_size); //广告位容器
+        mSplashContainer = findViewById(R.id.splash_container);
+        mSplashHalfSizeLayout = findViewById(R.id.splash_half_size_layout);
+        mSplashHalfSizeContainer = findViewById(R.id.splash_container_half_size); //广告位容器
 
         setUserClickSystemPermissionListeners(this);
         checkPermissions();
@@ -277,16 +277,16 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
                 // Only one container is visible at a time. If the view is missing or the activity
                 // is finishing, the splash goes straight to the config fetch.
                 if (mIsHalfSize) {
-                    if (splashView != null && mSplashSplashContainer != null && !SplashActivity.this.isFinishing()) {
+                    if (splashView != null && mSplashHalfSizeContainer != null && !SplashActivity.this.isFinishing()) {
                         mSplashHalfSizeLayout.setVisibility(View.VISIBLE);
-                        mSplashSplashContainer.setVisibility(View.VISIBLE);
+                        mSplashHalfSizeContainer.setVisibility(View.VISIBLE);
                         if (mSplashContainer != null) {
                             mSplashContainer.setVisibility(View.GONE);
                         }
                         //清除之前的内容
-                        mSplashSplashContainer.removeAllViews();
+                        mSplashHalfSizeContainer.removeAllViews();
                         //把SplashView 添加到ViewGroup中
-                        mSplashSplashContainer.addView(splashView);
+                        mSplashHalfSizeContainer.addView(splashView);
 
                     } else {
                         loadDataPrepareGoToMainActivity();
@@ -564,7 +564,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
             SplashClickEyeManager splashClickEyeManager = SplashClickEyeManager.getInstance();
 
             // The content view is passed as both the target and the parent of the animation.
-            ViewGroup decorView = (ViewGroup) mActivity.get().findViewById(android.R.id.content);
+            ViewGroup decorView = mActivity.get().findViewById(android.R.id.content);
 
             splashClickEyeManager.startSplashClickEyeAnimation(mSplashContainer, decorView, decorView,
                     new SplashClickEyeManager.AnimationCallBack() {
