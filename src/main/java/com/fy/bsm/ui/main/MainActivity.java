@@ -140,11 +140,10 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
     @Override
     public String[] getPermissions() {
-        String[] permission = new String[]{
+        return new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        return permission;
     }
 
     @Override
@@ -333,8 +332,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
                 install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        boolean b = getPackageManager().canRequestPackageInstalls();
-                        if (!b) {
+                        if (!getPackageManager().canRequestPackageInstalls()) {
                             startInstallPermissionSettingActivity();
                             return;
                         }
@@ -386,7 +384,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             startActivity(install);
             finish();
         } else {
-            if (requestCode == 16061) {
+            if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
                 if (EasyPermissions.hasPermissions(this, getPermissions())) {
                     String baseUrl = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_USER_CONFIG);
                     downloadApkFile(baseUrl + loadAndroidApk);
@@ -481,10 +479,10 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             reItem(position);
         });
 
-        List<SongBean> integerList = MMKVConfig.getInstance().getLastPlayerSong();
+        List<SongBean> songBeanList = MMKVConfig.getInstance().getLastPlayerSong();
         String currentSongID = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_LAST_PLAYER_SONG_ID);
         mSongAdapter.setCheckedItems();
-        mSongAdapter.setNewInstance(integerList);
+        mSongAdapter.setNewInstance(songBeanList);
         initPlayerMusic(currentSongID);
 
         AlbumBean albumBean = MMKVConfig.getInstance().getCurrentAlbum();
@@ -505,8 +503,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         fragmentTransaction.show(fragmentOne);
         fragmentTransaction.commit();
 
-        fragmentOne.setOnHomeOneClickListeners(categoryTitle -> {
-            getPresenter().getHomeAlbumDetail(categoryTitle);
+        fragmentOne.setOnHomeOneClickListeners(albumBean -> {
+            getPresenter().getHomeAlbumDetail(albumBean);
         });
     }
 
@@ -861,10 +859,10 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
                             try {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
-                                } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 26) {
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                     intent.putExtra("app_package", getPackageName());
                                     intent.putExtra("app_uid", getApplicationInfo().uid);
                                 }
@@ -991,12 +989,11 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         if (isVisibility) {
             if (mSeekBar != null) {
                 if (mSeekBar.getSecondaryProgress() < 100) {
-                    int bufferProgress = (percent);
-                    BSLog.d(TAG, "bufferProgress = " + bufferProgress);
-                    mSeekBar.setSecondaryProgress(bufferProgress);
+                    BSLog.d(TAG, "bufferProgress = " + percent);
+                    mSeekBar.setSecondaryProgress(percent);
                 }
                 if (duration > -1 && !isTouchSeekBar) {
-                    int progress = (int) (((float) position / (float) duration) * 100);
+                    int progress = (int) (((float) position / duration) * 100);
                     BSLog.d(TAG, "progress = " + progress);
                     mSeekBar.setProgress(progress);
                 }
