@@ -218,24 +218,24 @@ public class RetrofitBuilder {
                 callBack, true);
     }
 
-    public Subscription findMyCollection(CallBackAll<MyCollectionBean> callBackt) {
+    public Subscription findMyCollection(CallBackAll<MyCollectionBean> callBack) {
         return request(apiRetrofit.findMyCollection(httpBody),
-                callBackt, true);
+                callBack, true);
     }
 
-    public Subscription addCollection(CallBackAll<String> callBackt) {
+    public Subscription addCollection(CallBackAll<String> callBack) {
         return request(apiRetrofit.addCollection(httpBody),
-                callBackt, true);
+                callBack, true);
     }
 
-    public Subscription cancelCollect(CallBackAll<String> callBackt) {
+    public Subscription cancelCollect(CallBackAll<String> callBack) {
         return request(apiRetrofit.cancelCollect(httpBody),
-                callBackt, true);
+                callBack, true);
     }
 
-    public Subscription searchAlbum(CallBackAll<List<AlbumBean>> callBackt) {
+    public Subscription searchAlbum(CallBackAll<List<AlbumBean>> callBack) {
         return request(apiRetrofit.searchAlbum(httpBody),
-                callBackt, true);
+                callBack, true);
     }
 
     /**

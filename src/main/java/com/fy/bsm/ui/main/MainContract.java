@@ -20,7 +20,7 @@ public interface MainContract {
         void findMyCollection(AlbumBean albumBean);
         void addCollection(Object object);
         void cancelCollection(Object object);
-        void searchAlbum(String searchContact);
+        void searchAlbum(String searchContent);
     }
 
     interface View extends MVPBaseView {

@@ -151,14 +151,14 @@ public class MainPresenter extends MVPBasePresenter<MainContract.View> implement
     }
 
     @Override
-    public void searchAlbum(String searchContact) {
+    public void searchAlbum(String searchContent) {
         RetrofitBuilder.getInstance()
-                .addBody("keyword", searchContact)
+                .addBody("keyword", searchContent)
                 .searchAlbum(new RetrofitBuilder.CallBackAll<List<AlbumBean>>() {
                     @Override
                     public void onSuccess(List<AlbumBean> list, String msg) {
                         // The search keyword is echoed back to the View with the results.
-                        getView().searchAlbumSuccess(list, searchContact);
+                        getView().searchAlbumSuccess(list, searchContent);
                     }
 
                     @Override
