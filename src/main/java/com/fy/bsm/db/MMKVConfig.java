@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MMKVConfig {
 
-    public static String SP_USER_CONFIG = "sp_base_icon";
+    public static String SP_FILE_SITE = "sp_base_icon";
     public static String SP_LAST_PLAYER_SONG_ID = "sp_last_player_song_id";
     public static String SP_LAST_PLAYER_SONG_INFO = "sp_last_player_song_info";
     public static String SP_PLAYER_MODEL = "sp_player_model";
@@ -45,11 +45,11 @@ public class MMKVConfig {
         mmkv.encode(key, data);
     }
 
-    public void saveIntData(String key, int position) {
+    public void saveIntData(String key, int data) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        mmkv.encode(key, position);
+        mmkv.encode(key, data);
     }
 
     public String getStrData(String key) {
@@ -106,15 +106,14 @@ public class MMKVConfig {
         }
     }
 
-    public void saveFirstOpenApp(String key, int de) {
+    public void saveFirstOpenApp(String key, int value) {
         // The stored key is FIRST_OPEN_APP plus the caller's suffix, e.g. key "home" is saved
         // under "first_open_apphome".
-        saveIntData(FIRST_OPEN_APP + key, de);
+        saveIntData(FIRST_OPEN_APP + key, value);
     }
 
     public int getFirstOpenApp(String key) {
-        int i = getIntData(FIRST_OPEN_APP + key);
-        return i;
+        return getIntData(FIRST_OPEN_APP + key);
     }
 
     /**

@@ -77,13 +77,13 @@ public class GlideUtils {
     }
 
     /**
-     * The stored string under SP_USER_CONFIG is prepended to url, and the combined URL is the
+     * The stored string under SP_FILE_SITE is prepended to url, and the combined URL is the
      * cache signature, so changing the stored prefix produces new cache entries. No override is
      * set, so the image is sized to the target view.
      */
     public static void loadImage(ImageView imageView, String url) {
         BSLog.d("url","---url----" + url);
-        String urlTemp = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_USER_CONFIG) + url;
+        String urlTemp = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_FILE_SITE) + url;
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.shape_default_image_bg)

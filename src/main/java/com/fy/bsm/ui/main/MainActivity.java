@@ -241,7 +241,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             loadAndroidApk = version.getDownloadAndroid();
                             if (hasPermissions()) {
-                                String baseUrl = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_USER_CONFIG);
+                                String baseUrl = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_FILE_SITE);
                                 downloadApkFile(baseUrl + loadAndroidApk);
                             } else {
                                 // Ask for the storage permissions
@@ -265,7 +265,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             BSUtils.showToast("地址错误，请稍后重试！");
             return;
         }
-        String baseUrl = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_USER_CONFIG);
+        String baseUrl = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_FILE_SITE);
         downloadApkFile(baseUrl + loadAndroidApk);
     }
 
@@ -386,7 +386,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         } else {
             if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
                 if (EasyPermissions.hasPermissions(this, getPermissions())) {
-                    String baseUrl = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_USER_CONFIG);
+                    String baseUrl = MMKVConfig.getInstance().getStrData(MMKVConfig.SP_FILE_SITE);
                     downloadApkFile(baseUrl + loadAndroidApk);
                 }
             }

@@ -437,7 +437,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
         }
 
         // The file site from the config is stored before the collection request is made.
-        MMKVConfig.getInstance().saveStrData(MMKVConfig.SP_USER_CONFIG, appConfigBean.getAppConfig().getFileSite());
+        MMKVConfig.getInstance().saveStrData(MMKVConfig.SP_FILE_SITE, appConfigBean.getAppConfig().getFileSite());
 
         RetrofitBuilder.getInstance()
                 .addBody("userId", DeviceIdUtil.getUserId())
