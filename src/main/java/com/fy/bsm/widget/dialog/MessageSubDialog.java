@@ -14,7 +14,7 @@ public class MessageSubDialog extends Dialog implements View.OnClickListener {
     private static MessageSubDialog mPromptDialog;
 
 
-    private String TAG = "MessageDialog";
+    private String TAG = "MessageSubDialog";
     TextView tvTitle;
     TextView tvMessage;
     SimpleButton btnCancel;

@@ -11,7 +11,7 @@ import com.fy.bsm.bean.AppConfigBean;
  * Left navigation entries from AppConfigBean. Each row shows only the item's title.
  */
 public class SlideLeftAdapter extends BaseQuickAdapter<AppConfigBean.AppConfigDTO.LeftNavDTO, BaseViewHolder> {
-    private String TAG = AlbumAdapter.class.getSimpleName();
+    private String TAG = SlideLeftAdapter.class.getSimpleName();
 
 
     public SlideLeftAdapter() {
