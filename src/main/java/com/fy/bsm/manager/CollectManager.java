@@ -27,11 +27,11 @@ public class CollectManager {
     private final Map<Class<?>, OnChangeCollectListener> onChangeCollectListeners = new LinkedHashMap<>();
 
     public interface OnChangeCollectListener {
-        void onChangeAlbum(AlbumBean bean, boolean b);
+        void onChangeAlbum(AlbumBean bean, boolean isCollect);
 
-        void onChangeSong(SongBean bean, boolean b);
+        void onChangeSong(SongBean bean, boolean isCollect);
 
-        void onChangeFail(String val, String desc, boolean b);
+        void onChangeFail(String val, String desc, boolean isCollect);
     }
 
     /**

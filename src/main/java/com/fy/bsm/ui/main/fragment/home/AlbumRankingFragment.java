@@ -57,8 +57,8 @@ public class AlbumRankingFragment extends MVPBaseFragment {
 
     private void initAdapter() {
         adapter = new AlbumAdapter();
-        WrapContentLinearLayoutManager layoutManager4 = new WrapContentLinearLayoutManager(getActivity());
-        binding.recyclerView.setLayoutManager(layoutManager4);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
+        binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         // The list scrolls with its outer container rather than on its own.
         binding.recyclerView.setNestedScrollingEnabled(false);

@@ -59,8 +59,8 @@ public class AlbumRecommendFragment extends MVPBaseFragment {
     private void initAdapter() {
         adapter = new AlbumNewRecommendAdapter();
         // Four album cells per row.
-        GridLayoutManager layoutManager3 = new GridLayoutManager(getActivity(), 4);
-        binding.recyclerView.setLayoutManager(layoutManager3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
+        binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         // The grid scrolls with its outer container rather than on its own.
         binding.recyclerView.setNestedScrollingEnabled(false);

@@ -103,8 +103,8 @@ public class MyCollectionFragment extends MVPBaseFragment implements View.OnClic
 
     private void initAdapter() {
         adapter = new MyCollectAdapter();
-        WrapContentLinearLayoutManager layoutManager4 = new WrapContentLinearLayoutManager(getActivity());
-        binding.recyclerView.setLayoutManager(layoutManager4);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
+        binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
@@ -156,7 +156,7 @@ public class MyCollectionFragment extends MVPBaseFragment implements View.OnClic
             }
 
             @Override
-            public void onChangeFail(String albumId, String songId, boolean isCollect) {
+            public void onChangeFail(String val, String desc, boolean isCollect) {
                 // The message depends on whether an add or a removal failed. The counts are
                 // redrawn in case they had already been changed.
                 BSUtils.showToast(isCollect ? "添加失败" : "取消失败");
