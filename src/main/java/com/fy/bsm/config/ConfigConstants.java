@@ -10,5 +10,5 @@ public class ConfigConstants {
     /**
      * 用户是否已同意隐私政策和权限申请
      */
-    public static boolean isAgentPermission = false;
+    public static boolean isAgreePermission = false;
 }

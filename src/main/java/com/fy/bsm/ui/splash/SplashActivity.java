@@ -165,7 +165,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
                                         // In the second dialog, option 1 marks consent and
                                         // continues, and any other choice closes the splash.
                                         if (loadOption == 1) {
-                                            ConfigConstants.isAgentPermission = true;
+                                            ConfigConstants.isAgreePermission = true;
                                             nextHaveNotPermission();
 
                                         } else {
@@ -182,7 +182,7 @@ public class SplashActivity extends MVPBaseActivity<SplashContract.View, SplashP
             }
         } else {
             // Granted permissions count as consent, so the flag is set before the ad loads.
-            ConfigConstants.isAgentPermission = true;
+            ConfigConstants.isAgreePermission = true;
             nextHavePermission();
         }
     }
