@@ -12,7 +12,6 @@ import com.fy.bsm.db.MMKVConfig;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Map;
 
 public class GlideUtils {
 
@@ -49,10 +48,7 @@ public class GlideUtils {
                 .dontAnimate()
                 .error(R.drawable.shape_default_image_bg);
         Glide.with(imageView.getContext())
-                .load(new GlideUrl(url, () -> {
-                    Map<String, String> headers = new HashMap<>();
-                    return headers;
-                }))
+                .load(new GlideUrl(url, HashMap::new))
                 .apply(requestOptions)
                 .override(SizeUtil.dp2px(size))
                 .signature(new ObjectKey(url))
@@ -89,10 +85,7 @@ public class GlideUtils {
                 .placeholder(R.drawable.shape_default_image_bg)
                 .error(R.drawable.shape_default_image_bg);
         Glide.with(imageView.getContext())
-                .load(new GlideUrl(urlTemp, () -> {
-                    Map<String, String> headers = new HashMap<>();
-                    return headers;
-                }))
+                .load(new GlideUrl(urlTemp, HashMap::new))
                 .apply(requestOptions)
                 .signature(new ObjectKey(urlTemp))
                 .into(imageView);
