@@ -17,7 +17,7 @@ import com.fy.bsm.ui.main.fragment.home.AlbumRecommendFragment;
 import org.junit.Test;
 
 /**
- * Jobs 4-6: a category's album list, the search, and an album's song panel.
+ * A category's album list, the search, and an album's song panel.
  */
 public class AlbumAndSearchTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 13 and 14: the back key on the main screen, and the notification reminder when playback starts.
+ * The back key on the main screen, and the notification reminder when playback starts.
  */
 public class BackKeyTest extends AppTestBase {
 

@@ -31,12 +31,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 8 (collect and un-collect) and 9 (the collection tab), against the server's real collection.
+ * Collecting and un-collecting, and the collection tab, against the server's real collection.
  */
 public class CollectTest extends AppTestBase {
 
     /**
-     * Job 8: an album row's box collects and un-collects; the cache, the box, the server and the tab follow.
+     * An album row's box collects and un-collects; the cache, the box, the server and the tab follow.
      */
     @Test
     public void albumBoxCollectsAndUncollects() throws Exception {
@@ -133,7 +133,7 @@ public class CollectTest extends AppTestBase {
     }
 
     /**
-     * Job 9: the counts, an album row opens the song panel, a song row plays the collected songs.
+     * The collection tab: the counts, an album row opens the song panel, a song row plays the collected songs.
      */
     @Test
     public void collectionTabOpensAlbumsAndPlaysSongs() throws Exception {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Job 3: the home page built from the config the splash loaded.
+ * The home page built from the config the splash loaded.
  */
 public class HomeTest extends AppTestBase {
 

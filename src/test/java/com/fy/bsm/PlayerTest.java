@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: playing an album's songs through the player from the song panel and the bottom bar.
+ * Playing an album's songs through the player from the song panel and the bottom bar.
  */
 public class PlayerTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /**
- * The rules and error paths that the jobs rest on.
+ * The rules and error paths that the app's screens rest on.
  */
 public class RulesTest extends AppTestBase {
 

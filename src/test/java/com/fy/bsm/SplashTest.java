@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Jobs 1 and 2: the consent dialogs on the first open, the splash ad and the loads that open the main screen.
+ * The consent dialogs on the first open, the splash ad and the loads that open the main screen.
  */
 public class SplashTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Job 12: the update check 2.8 s after the main screen opens, the download and the install.
+ * The update check 2.8 s after the main screen opens, the download and the install.
  */
 public class UpdateTest extends AppTestBase {
 

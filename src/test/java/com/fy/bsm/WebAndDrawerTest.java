@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 10 and 11: the side drawer and the web page screen that its entries open.
+ * The side drawer and the web page screen that its entries open.
  */
 public class WebAndDrawerTest extends AppTestBase {
 
