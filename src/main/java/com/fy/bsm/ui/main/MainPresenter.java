@@ -89,7 +89,7 @@ public class MainPresenter extends MVPBasePresenter<MainContract.View> implement
         String finalId = id;
         builder.addCollection(new RetrofitBuilder.CallBackAll<String>() {
                     @Override
-                    public void onSuccess(String msg, String msg2) {
+                    public void onSuccess(String result, String message) {
                         // CollectManager's cache is updated only after the server accepts the add.
                         if (object instanceof AlbumBean) {
                             AlbumBean albumBean = (AlbumBean) object;
@@ -127,7 +127,7 @@ public class MainPresenter extends MVPBasePresenter<MainContract.View> implement
         builder.addBody("collectId", collectId);
         builder.cancelCollect(new RetrofitBuilder.CallBackAll<String>() {
                     @Override
-                    public void onSuccess(String msg, String msg2) {
+                    public void onSuccess(String result, String message) {
                         if (object instanceof AlbumBean) {
                             AlbumBean albumBean = (AlbumBean) object;
                             CollectManager.getInstance().removeCollectAlbum(albumBean);
